@@ -51,16 +51,16 @@ public class MySurfaceView extends SurfaceView {
     }
 
     private float[] getLapButtonBoundsX(){
-        return new float[] {(gameState.lapButtonX-(gameState.lapButtonBitmap.getWidth()/2f)*scale)*scaleX, (gameState.lapButtonX+(gameState.lapButtonBitmap.getWidth()/2f)*scale)*scaleX};
+        return new float[] {(gameState.lapButtonX-(gameState.lapButtonBitmap.getWidth()/2f)*scale)*scaleY, (gameState.lapButtonX+(gameState.lapButtonBitmap.getWidth()/2f)*scale)*scaleY};
     }
 
     private float[] getLapButtonBoundsY(){
-        return new float[]{(gameState.lapButtonY-(gameState.lapButtonBitmap.getHeight()/2f)*scale)*scaleY,
-                (gameState.lapButtonY+(gameState.lapButtonBitmap.getHeight()/2f)*scale)*scaleY};
+        return new float[]{(gameState.lapButtonY-(gameState.lapButtonBitmap.getHeight()/2f)*scale)*scaleX,
+                (gameState.lapButtonY+(gameState.lapButtonBitmap.getHeight()/2f)*scale)*scaleX};
     }
 
     private float[] getRefBoundsX(){
-        return new float[] {(gameState.refButtonX-(gameState.refButtonBitmap.getWidth()/2f)*scale)*scaleX, (gameState.refButtonX+(gameState.refButtonBitmap.getWidth()/2f)*scale)*scaleX};
+        return new float[] {(gameState.refButtonX-(gameState.refButtonBitmap.getWidth()/2f)*scale)*scaleY, (gameState.refButtonX+(gameState.refButtonBitmap.getWidth()/2f)*scale)*scaleY};
     }
 
     private float[] getRefBoundsY(){
