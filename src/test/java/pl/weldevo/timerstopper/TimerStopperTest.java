@@ -37,10 +37,10 @@ public class TimerStopperTest {
     state = view.detectorManager.getGameState();
   }
 
-  // near the lower right corner of the button drawn centred at (x, y)
+  // near the upper right corner of the button drawn centred at (x, y)
   private void press(Bitmap button, float x, float y) {
     touch((x + button.getWidth() / 2f - 3) * view.getWidth() / GameState.baseWidth,
-        (y + button.getHeight() / 2f - 3) * view.getHeight() / GameState.baseHeight);
+        (y - button.getHeight() / 2f + 3) * view.getHeight() / GameState.baseHeight);
   }
 
   private void touch(float x, float y) {
