@@ -35,10 +35,9 @@ public class GlowButton extends RelativeLayout {
         // The views must be inflated first, because the drawables read below are set directly on
         // them.
         inflateViews(context);
-        TypedArray array = context.obtainStyledAttributes(attrs, Attributes.Styleable.GlowButton);
-        // index 0: glow drawable, index 1: source drawable
-        glowImage.setImageDrawable(array.getDrawable(0));
-        srcImage.setImageDrawable(array.getDrawable(1));
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.GlowButton);
+        glowImage.setImageDrawable(array.getDrawable(R.styleable.GlowButton_glow));
+        srcImage.setImageDrawable(array.getDrawable(R.styleable.GlowButton_src));
         // The typed array must be recycled once both drawables have been read.
         array.recycle();
     }
