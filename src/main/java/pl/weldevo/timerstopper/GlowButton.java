@@ -27,8 +27,8 @@ public class GlowButton extends RelativeLayout {
         LayoutInflater inflater =
                 (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.glow_button, this);
-        glowImage = (ImageView) findViewById(R.id.glow_image);
-        srcImage = (ImageView) findViewById(R.id.src_image);
+        glowImage = findViewById(R.id.glow_image);
+        srcImage = findViewById(R.id.src_image);
     }
 
     private void applyAttributes(Context context, AttributeSet attrs) {
