@@ -24,8 +24,8 @@ public class MySurfaceView extends SurfaceView {
     private float[] refBoundsX;
     private float[] refBoundsY;
 
-    private float scaleX;
     private float scaleY;
+    private float scaleX;
     // enlarges the touch area of each button
     private float scale=1.2f;
 
@@ -36,36 +36,36 @@ public class MySurfaceView extends SurfaceView {
     }
 
     private float[] getStartButtonBoundsX() {
-        float x = (gameState.displayMetrics.widthPixels/2f-(gameState.startButtonBitmap.getWidth()/2f)*scale)*scaleY;
-        float x2 = (gameState.displayMetrics.widthPixels/2f+(gameState.startButtonBitmap.getWidth()/2f)*scale)*scaleY;
+        float x = (gameState.displayMetrics.widthPixels/2f-(gameState.startButtonBitmap.getWidth()/2f)*scale)*scaleX;
+        float x2 = (gameState.displayMetrics.widthPixels/2f+(gameState.startButtonBitmap.getWidth()/2f)*scale)*scaleX;
         // Returned as {left, right}; touches are tested strictly between the two values.
         return new float[]{x, x2};
     }
 
     private float[] getStartButtonBoundsY(){
-        float y = (gameState.backgroundBitmap.getHeight()*0.30070478f - (gameState.startButtonBitmap.getHeight()/2f)*scale)*scaleX;
-        float y2 = (gameState.backgroundBitmap.getHeight()*0.30070478f + (gameState.startButtonBitmap.getHeight()/2f)*scale)*scaleX;
+        float y = (gameState.backgroundBitmap.getHeight()*0.30070478f - (gameState.startButtonBitmap.getHeight()/2f)*scale)*scaleY;
+        float y2 = (gameState.backgroundBitmap.getHeight()*0.30070478f + (gameState.startButtonBitmap.getHeight()/2f)*scale)*scaleY;
         // The centre sits at the fixed fraction 0.30070478 of the background height.
         return new float[]{y, y2};
 
     }
 
     private float[] getLapButtonBoundsX(){
-        return new float[] {(gameState.lapButtonX-(gameState.lapButtonBitmap.getWidth()/2f)*scale)*scaleY, (gameState.lapButtonX+(gameState.lapButtonBitmap.getWidth()/2f)*scale)*scaleY};
+        return new float[] {(gameState.lapButtonX-(gameState.lapButtonBitmap.getWidth()/2f)*scale)*scaleX, (gameState.lapButtonX+(gameState.lapButtonBitmap.getWidth()/2f)*scale)*scaleX};
     }
 
     private float[] getLapButtonBoundsY(){
-        return new float[]{(gameState.lapButtonY-(gameState.lapButtonBitmap.getHeight()/2f)*scale)*scaleX,
-                (gameState.lapButtonY+(gameState.lapButtonBitmap.getHeight()/2f)*scale)*scaleX};
+        return new float[]{(gameState.lapButtonY-(gameState.lapButtonBitmap.getHeight()/2f)*scale)*scaleY,
+                (gameState.lapButtonY+(gameState.lapButtonBitmap.getHeight()/2f)*scale)*scaleY};
     }
 
     private float[] getRefBoundsX(){
-        return new float[] {(gameState.refButtonX-(gameState.refButtonBitmap.getWidth()/2f)*scale)*scaleY, (gameState.refButtonX+(gameState.refButtonBitmap.getWidth()/2f)*scale)*scaleY};
+        return new float[] {(gameState.refButtonX-(gameState.refButtonBitmap.getWidth()/2f)*scale)*scaleX, (gameState.refButtonX+(gameState.refButtonBitmap.getWidth()/2f)*scale)*scaleX};
     }
 
     private float[] getRefBoundsY(){
-        return new float[]{(gameState.refButtonY-(gameState.refButtonBitmap.getHeight()/2f)*scale)*scaleX,
-                (gameState.refButtonY+(gameState.refButtonBitmap.getHeight()/2f)*scale)*scaleX};
+        return new float[]{(gameState.refButtonY-(gameState.refButtonBitmap.getHeight()/2f)*scale)*scaleY,
+                (gameState.refButtonY+(gameState.refButtonBitmap.getHeight()/2f)*scale)*scaleY};
     }
 
     @Override
@@ -77,8 +77,8 @@ public class MySurfaceView extends SurfaceView {
             // not picked up. detectorManager must be set before that first press.
             if (!initialized){
                 gameState = detectorManager.getGameState();
-                scaleY = (float) getWidth()/GameState.baseWidth;
-                scaleX = (float) getHeight()/ GameState.baseHeight;
+                scaleX = (float) getWidth()/GameState.baseWidth;
+                scaleY = (float) getHeight()/ GameState.baseHeight;
                 startBoundsY = getStartButtonBoundsY();
                 startBoundsX = getStartButtonBoundsX();
                 lapBoundsY = getLapButtonBoundsY();
