@@ -97,8 +97,7 @@ public class MySurfaceView extends SurfaceView {
                 // The result dialog is shown only when the ref press leaves the timer stopped. The
                 // activity must be set before this.
                 if (!gameState.isRunning()) {
-                    ResultDialog resultDialog = new ResultDialog();
-                    resultDialog.show(activity, detectorManager);
+                    new ResultDialog().show(activity, detectorManager);
                 }
             }
 
